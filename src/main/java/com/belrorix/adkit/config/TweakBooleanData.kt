@@ -1,0 +1,6 @@
+package com.belrorix.adkit.config
+
+enum class TweakBooleanData {
+    TRUE,
+    FALSE
+}

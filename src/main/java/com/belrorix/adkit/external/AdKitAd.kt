@@ -1,0 +1,3 @@
+package com.belrorix.adkit.external
+
+open class AdKitAd

@@ -1,0 +1,5 @@
+package com.belrorix.adkit.internal
+
+fun interface `as`<T> {
+    fun accept(t: T)
+}

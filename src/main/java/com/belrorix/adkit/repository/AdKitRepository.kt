@@ -1,0 +1,3 @@
+package com.belrorix.adkit.repository
+
+class AdKitRepository
