@@ -123,7 +123,7 @@ class SnapAdKit(
         preference.appId = appId
         // Tablets are rejected before any registration call, and only an AdsInitFailed event is
         // emitted.
-        if (this.checkIsTablet()) {
+        if (checkIsTablet()) {
             adkitInternalEventSubject.a(
                 AdsInitFailed(
                     IllegalStateException(
@@ -205,12 +205,12 @@ class SnapAdKit(
         yo.a(grapheneLite, AE.LOAD_INTERSTITIAL, 0L, 2, null)
         // With no tweak data yet, nothing changes; updateSlotId must have run first for the format
         // flags to apply.
-        val updatedRewardedTweakData = adTweakDataSubject.k()?.copy(
+        val updatedTweakData = adTweakDataSubject.k()?.copy(
             isShowingRewardedVideo = false,
             additionalFormatType = Xm.ADDITIONAL_FORMAT_TYPE_UNSET
         )
-        if (updatedRewardedTweakData != null) {
-            adTweakDataSubject.a(updatedRewardedTweakData)
+        if (updatedTweakData != null) {
+            adTweakDataSubject.a(updatedTweakData)
         }
     }
 
@@ -231,12 +231,12 @@ class SnapAdKit(
         // Record the load metric
         yo.a(grapheneLite, AE.LOAD_REWARD, 0L, 2, null)
         // Same as the interstitial path but marks the next ad as rewarded.
-        val updatedRewardedTweakData = adTweakDataSubject.k()?.copy(
+        val updatedTweakData = adTweakDataSubject.k()?.copy(
             isShowingRewardedVideo = true,
             additionalFormatType = Xm.ADDITIONAL_FORMAT_TYPE_UNSET
         )
-        if (updatedRewardedTweakData != null) {
-            adTweakDataSubject.a(updatedRewardedTweakData)
+        if (updatedTweakData != null) {
+            adTweakDataSubject.a(updatedTweakData)
         }
     }
 
