@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.Configuration
 import android.location.Location
-import android.util.Log
 import com.safedk.android.analytics.brandsafety.BrandSafetyUtils
 import com.safedk.android.utils.Logger
 import com.belrorix.adkit.addisposable.AdKitUserSessionDisposable
@@ -194,10 +193,6 @@ class SnapAdKit(
         externalListener = null
         disposableManager.clearDisposedDisposables()
         adKitUserSessionDisposable.clear()
-    }
-
-    private fun loadAd() {
-        Log.e("BGAQ", "invoke SnapAdKit,.method private final loadAd()V")
     }
 
     fun loadInterstitial() {
